@@ -1,0 +1,10 @@
+// Part of the AdMob stand-in (see README): it lets the activity's code run and reaches no network.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+  public void onAdLoaded(AdT ad) {
+  }
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
+  }
+}

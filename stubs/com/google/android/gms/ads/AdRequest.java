@@ -1,0 +1,10 @@
+// Part of the AdMob stand-in (see README): it lets the activity's code run and reaches no network.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+  public static class Builder {
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}

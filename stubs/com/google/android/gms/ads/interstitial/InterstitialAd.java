@@ -1,0 +1,22 @@
+// Part of the AdMob stand-in (see README): it lets the activity's code run and reaches no network.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+  private InterstitialAd(String adUnitId) {
+    super(adUnitId);
+  }
+
+  public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+    load(new InterstitialAd(adUnitId), callback);
+  }
+
+  public void show(Activity activity) {
+    show(() -> { });
+  }
+}

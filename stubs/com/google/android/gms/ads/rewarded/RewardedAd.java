@@ -1,0 +1,23 @@
+// Part of the AdMob stand-in (see README): it lets the activity's code run and reaches no network.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd extends FullScreenAd {
+  private RewardedAd(String adUnitId) {
+    super(adUnitId);
+  }
+
+  public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+    load(new RewardedAd(adUnitId), callback);
+  }
+
+  public void show(Activity activity, OnUserEarnedRewardListener listener) {
+    show(() -> listener.onUserEarnedReward(new RewardItem()));
+  }
+}

@@ -1,0 +1,5 @@
+// Part of the in-app review stand-in (see README): the Play Store is not here, so every flow succeeds.
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+}

@@ -120,7 +120,7 @@ public class UnityPlayerActivityTest {
     }
     assertEquals(List.of("newIntent next", "pause", "resume", "configurationChanged", "windowFocusChanged",
         "lowMemory", "lowMemory", "pause", "destroy"), calls);
-    assertTrue(logged("configurationChanged " + Configuration.ORIENTATION_LANDSCAPE).size() == 1);
+    assertEquals(1, logged("configurationChanged " + Configuration.ORIENTATION_LANDSCAPE).size());
   }
 
   @Test

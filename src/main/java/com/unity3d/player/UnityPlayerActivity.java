@@ -232,6 +232,9 @@ public class UnityPlayerActivity extends Activity
 
   @Override
   protected void onDestroy() {
+    UnityAds.removeListener(this.mIUnityAdsListener);
+    this.mAdMobBanner.destroy();
+    this.mAdMobMRect.destroy();
     this.mUnityPlayer.destroy();
     super.onDestroy();
   }
@@ -637,7 +640,7 @@ public class UnityPlayerActivity extends Activity
   private void createAndLoadRewardedAd() {
     // Loads only when no ad is held. A caller that wants a fresh ad must null mRewardedAd first.
     if (this.mRewardedAd == null) {
-      new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID"));
+      MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
       Log.i("-----------AppActivity", "createAndLoadRewardedAd: ");
       RewardedAd.load(this, ADMOB_REWARDEDVIDEO_ID, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
         @Override

@@ -25,4 +25,8 @@ public class AdView extends FrameLayout {
   public void loadAd(AdRequest request) {
     Log.i(FullScreenAd.TAG, "load " + adSize + " " + adUnitId);
   }
+
+  public void destroy() {
+    Log.i(FullScreenAd.TAG, "destroy " + adSize + " " + adUnitId);
+  }
 }

@@ -15,4 +15,8 @@ public final class MobileAds {
     Log.i(FullScreenAd.TAG, "initialize");
     listener.onInitializationComplete(new InitializationStatus());
   }
+
+  public static void setRequestConfiguration(RequestConfiguration configuration) {
+    Log.i(FullScreenAd.TAG, "test device ids " + configuration.testDeviceIds);
+  }
 }

@@ -12,16 +12,15 @@ public class RequestConfiguration {
   }
 
   public static class Builder {
-    private final List<String> testDeviceIds = new ArrayList<>();
+    private List<String> testDeviceIds = new ArrayList<>();
 
     public Builder setTestDeviceIds(List<String> testDeviceIds) {
-      this.testDeviceIds.clear();
-      this.testDeviceIds.addAll(testDeviceIds);
+      this.testDeviceIds = testDeviceIds;
       return this;
     }
 
     public RequestConfiguration build() {
-      return new RequestConfiguration(new ArrayList<>(testDeviceIds));
+      return new RequestConfiguration(testDeviceIds);
     }
   }
 }

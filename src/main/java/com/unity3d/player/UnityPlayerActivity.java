@@ -1,12 +1,16 @@
 package com.unity3d.player;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -193,9 +197,8 @@ public class UnityPlayerActivity extends Activity
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below, or
-    // the framework throws.
-    requestWindowFeature(1);
+    // This must be requested before setContentView below, or the framework throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     // The "unity" extra is passed through the overridable hook and written back before the player
     // is created from this activity.
@@ -260,9 +263,8 @@ public class UnityPlayerActivity extends Activity
   @Override
   public void onTrimMemory(int level) {
     super.onTrimMemory(level);
-    // 15 is ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL; lower trim levels are not forwarded
-    // to the player.
-    if (level == 15) {
+    // Lower trim levels are not forwarded to the player.
+    if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
       this.mUnityPlayer.lowMemory();
     }
   }
@@ -281,9 +283,9 @@ public class UnityPlayerActivity extends Activity
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    // Action 2 is KeyEvent.ACTION_MULTIPLE. Those events go straight to the player; other key
-    // events take the normal path and reach onKeyDown and onKeyUp below.
-    if (event.getAction() == 2) {
+    // ACTION_MULTIPLE events go straight to the player; other key events take the normal path and
+    // reach onKeyDown and onKeyUp below.
+    if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
       return this.mUnityPlayer.injectEvent(event);
     }
     return super.dispatchKeyEvent(event);
@@ -372,9 +374,8 @@ public class UnityPlayerActivity extends Activity
     sInstance.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden banner takes no layout
-        // space.
-        UnityPlayerActivity.sInstance.mAdMobBanner.setVisibility(show ? 0 : 8);
+        // A hidden banner is GONE, so it takes no layout space.
+        UnityPlayerActivity.sInstance.mAdMobBanner.setVisibility(show ? View.VISIBLE : View.GONE);
       }
     });
   }
@@ -384,7 +385,7 @@ public class UnityPlayerActivity extends Activity
       @Override
       public void run() {
         Log.i("-----------AppActivity", "run: showRectAd");
-        UnityPlayerActivity.sInstance.mAdMobMRect.setVisibility(show ? 0 : 8);
+        UnityPlayerActivity.sInstance.mAdMobMRect.setVisibility(show ? View.VISIBLE : View.GONE);
       }
     });
   }
@@ -475,12 +476,12 @@ public class UnityPlayerActivity extends Activity
           }
           UnityPlayerActivity.showingVideo = false;
           Toast toast;
-          // Chinese locales get a Chinese message; duration 0 is Toast.LENGTH_SHORT.
+          // Chinese locales get a Chinese message.
           if ("zh".equals(Locale.getDefault().getLanguage())) {
-            toast = Toast.makeText(UnityPlayerActivity.sInstance, null, 0);
+            toast = Toast.makeText(UnityPlayerActivity.sInstance, null, Toast.LENGTH_SHORT);
             toast.setText("暂时没有可播放的广告，请稍后再试！");
           } else {
-            toast = Toast.makeText(UnityPlayerActivity.sInstance, null, 0);
+            toast = Toast.makeText(UnityPlayerActivity.sInstance, null, Toast.LENGTH_SHORT);
             toast.setText("Videos could not be shown right now. Please try again later.");
           }
           toast.show();
@@ -499,7 +500,7 @@ public class UnityPlayerActivity extends Activity
       @Override
       public void run() {
         Log.i("-----------AppActivity", msg);
-        Toast toast = Toast.makeText(UnityPlayerActivity.sInstance, null, 0);
+        Toast toast = Toast.makeText(UnityPlayerActivity.sInstance, null, Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.show();
       }
@@ -549,10 +550,8 @@ public class UnityPlayerActivity extends Activity
   }
 
   private void createAndLoadBannerAd() {
-    // -2 is WRAP_CONTENT. Gravity 81 is BOTTOM | CENTER_HORIZONTAL (80 + 1), and gravity 17 below
-    // is CENTER (16 + 1).
-    FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(-2, -2);
-    bannerParams.gravity = 81;
+    FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    bannerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     this.mAdMobBanner = new AdView(sInstance);
     this.mAdMobBanner.setAdSize(AdSize.SMART_BANNER);
     this.mAdMobBanner.setAdUnitId(ADMOB_BANNER_ID);
@@ -560,13 +559,13 @@ public class UnityPlayerActivity extends Activity
     // Both ad views are laid over the player view and start hidden until showBannerAd or
     // showRectAd is called with true.
     addContentView(this.mAdMobBanner, bannerParams);
-    this.mAdMobBanner.setVisibility(8);
-    FrameLayout.LayoutParams rectParams = new FrameLayout.LayoutParams(-2, -2);
-    rectParams.gravity = 17;
+    this.mAdMobBanner.setVisibility(View.GONE);
+    FrameLayout.LayoutParams rectParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    rectParams.gravity = Gravity.CENTER;
     this.mAdMobMRect = new AdView(sInstance);
     this.mAdMobMRect.setAdSize(AdSize.MEDIUM_RECTANGLE);
     this.mAdMobMRect.setAdUnitId(ADMOB_BANNER_ID);
-    this.mAdMobMRect.setVisibility(8);
+    this.mAdMobMRect.setVisibility(View.GONE);
     this.mAdMobMRect.loadAd(new AdRequest.Builder().build());
     addContentView(this.mAdMobMRect, rectParams);
   }

@@ -85,7 +85,7 @@ public class UnityPlayerActivity extends Activity
   private FullScreenContentCallback mFullScreenContentCallback = new FullScreenContentCallback() {
     @Override
     public void onAdDismissedFullScreenContent() {
-      Log.d("-----------AppActivity", "onAdDismissedFullScreenContent");
+      Log.d(TAG, "onAdDismissedFullScreenContent");
       UnityPlayerActivity.showingVideo = false;
       UnityPlayerActivity.this.mRewardedAd = null;
       // mRewardedAd must be nulled before this call, because createAndLoadRewardedAd only starts a
@@ -96,7 +96,7 @@ public class UnityPlayerActivity extends Activity
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-      Log.d("-----------AppActivity", "onAdFailedToShowFullScreenContent");
+      Log.d(TAG, "onAdFailedToShowFullScreenContent");
       UnityPlayerActivity.showingVideo = false;
       // Unlike dismissal, a failed show starts no reload here. The next showRewardedVideoAd call
       // starts one from its fallback path.
@@ -105,7 +105,7 @@ public class UnityPlayerActivity extends Activity
 
     @Override
     public void onAdShowedFullScreenContent() {
-      Log.d("-----------AppActivity", "onAdShowedFullScreenContent");
+      Log.d(TAG, "onAdShowedFullScreenContent");
     }
   };
   private OnUserEarnedRewardListener mOnUserEarnedRewardListener = new OnUserEarnedRewardListener() {
@@ -178,8 +178,8 @@ public class UnityPlayerActivity extends Activity
       UnityPlayerActivity.showingVideo = false;
       // The reward is sent only for the "rewardedVideo" placement when the play finished as
       // COMPLETED. Skipped or errored plays clear the flag but grant nothing.
-      if (zoneId.equals("rewardedVideo") && result == UnityAds.FinishState.COMPLETED) {
-        Log.i("-----------AppActivity", "onUnityAdsFinish: ---------->>>finish:" + result);
+      if (zoneId.equals(UNITYADS_REWARDEDVIDEO) && result == UnityAds.FinishState.COMPLETED) {
+        Log.i(TAG, "onUnityAdsFinish: ---------->>>finish:" + result);
         UnityPlayerActivity.this.nativeOnAdRewardDismissed();
       }
       Log.i("onUnityAdsFinish--", "-------onUnityAdsFinish：" + zoneId);
@@ -315,22 +315,22 @@ public class UnityPlayerActivity extends Activity
    * Instance entry points that log and forward to the static implementations below.
    */
   public void showBannerAd_PYH(boolean show) {
-    Log.i("-------android------->>", "showBannerAd：" + show);
+    Log.i(TAG1, "showBannerAd：" + show);
     showBannerAd(show);
   }
 
   public void showRectAd_PYH(boolean show) {
-    Log.i("-------android------->>", "ShowRectAd:" + show);
+    Log.i(TAG1, "ShowRectAd:" + show);
     showRectAd(show);
   }
 
   public void showInterstitialAd_PYH() {
-    Log.i("-------android------->>", "ShowInterstitialAd");
+    Log.i(TAG1, "ShowInterstitialAd");
     showInterstitialAd();
   }
 
   public void showRewardedVideoAd_PYH() {
-    Log.i("-------android------->>", "ShowRewardedVideoAd");
+    Log.i(TAG1, "ShowRewardedVideoAd");
     showRewardedVideoAd();
   }
 
@@ -343,7 +343,7 @@ public class UnityPlayerActivity extends Activity
   }
 
   public void showTips_PYH(String msg) {
-    Log.i("-------android------->>", "ShowTips: " + msg);
+    Log.i(TAG1, "ShowTips: " + msg);
     showTips(msg);
   }
 
@@ -352,17 +352,17 @@ public class UnityPlayerActivity extends Activity
   }
 
   public void rateApp_PYH() {
-    Log.i("-------android------->>", "rateApp: ");
+    Log.i(TAG1, "rateApp: ");
     rateApp();
   }
 
   public boolean isEnglish_PYH() {
-    Log.i("-------android------->>", "IsEnglish");
+    Log.i(TAG1, "IsEnglish");
     return isEnglish();
   }
 
   public void postMessage_PYH(String key, String jsonParams) {
-    Log.i("-------android------->>", "postMessage: " + key + jsonParams);
+    Log.i(TAG1, "postMessage: " + key + jsonParams);
     postMessage(key, jsonParams);
   }
 
@@ -370,7 +370,7 @@ public class UnityPlayerActivity extends Activity
    * The static ad and UI helpers dereference sInstance, so they need onCreate to have run first.
    */
   public static void showBannerAd(final boolean show) {
-    Log.i("-----------AppActivity", "===showBannerAd: " + show);
+    Log.i(TAG, "===showBannerAd: " + show);
     sInstance.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -384,7 +384,7 @@ public class UnityPlayerActivity extends Activity
     sInstance.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Log.i("-----------AppActivity", "run: showRectAd");
+        Log.i(TAG, "run: showRectAd");
         UnityPlayerActivity.sInstance.mAdMobMRect.setVisibility(show ? View.VISIBLE : View.GONE);
       }
     });
@@ -440,7 +440,7 @@ public class UnityPlayerActivity extends Activity
           // Alternate between AdMob and Unity Ads, then fall back to whichever one is available.
           switch (UnityPlayerActivity.showVideoCount % 2) {
             case 0:
-              Log.i("-----------AppActivity", "-----11------>>showRewardedVideoAd: google");
+              Log.i(TAG, "-----11------>>showRewardedVideoAd: google");
               if (UnityPlayerActivity.sInstance.mRewardedAd != null) {
                 // The callback is attached just before show, so a dismissal clears showingVideo
                 // and reloads, and a failure clears the held ad.
@@ -450,7 +450,7 @@ public class UnityPlayerActivity extends Activity
               }
               break;
             case 1:
-              Log.i("-----------AppActivity", "-----11------>>showRewardedVideoAd: unity");
+              Log.i(TAG, "-----11------>>showRewardedVideoAd: unity");
               if (UnityAds.isReady(UnityPlayerActivity.UNITYADS_REWARDEDVIDEO)) {
                 // The show listener passed here does nothing. For Unity plays, showingVideo is
                 // cleared and the reward granted only by onUnityAdsFinish in the listener
@@ -463,14 +463,14 @@ public class UnityPlayerActivity extends Activity
           // Same fallback as for interstitials. AdMob is preferred, then a reload is started and
           // Unity is tried; if neither can show, the flag is released and the user gets a toast.
           if (UnityPlayerActivity.sInstance.mRewardedAd != null) {
-            Log.i("-----------AppActivity", "-----22------>>showRewardedVideoAd: google");
+            Log.i(TAG, "-----22------>>showRewardedVideoAd: google");
             UnityPlayerActivity.sInstance.mRewardedAd.setFullScreenContentCallback(UnityPlayerActivity.sInstance.mFullScreenContentCallback);
             UnityPlayerActivity.sInstance.mRewardedAd.show(UnityPlayerActivity.sInstance, UnityPlayerActivity.sInstance.mOnUserEarnedRewardListener);
             return;
           }
           UnityPlayerActivity.sInstance.createAndLoadRewardedAd();
           if (UnityAds.isReady(UnityPlayerActivity.UNITYADS_REWARDEDVIDEO)) {
-            Log.i("-----------AppActivity", "-----22------>>showRewardedVideoAd: unity");
+            Log.i(TAG, "-----22------>>showRewardedVideoAd: unity");
             UnityAds.show(UnityPlayerActivity.sInstance, UnityPlayerActivity.UNITYADS_REWARDEDVIDEO, UnityPlayerActivity.sInstance.mIUnityAdsShowListener);
             return;
           }
@@ -499,7 +499,7 @@ public class UnityPlayerActivity extends Activity
     sInstance.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Log.i("-----------AppActivity", msg);
+        Log.i(TAG, msg);
         Toast toast = Toast.makeText(UnityPlayerActivity.sInstance, null, Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.show();
@@ -516,7 +516,7 @@ public class UnityPlayerActivity extends Activity
    * they are. Malformed JSON only logs a stack trace, and no event is sent.
    */
   public static void postMessage(String key, String jsonParams) {
-    Log.i("-----------AppActivity", "postMessage: " + key + "," + jsonParams);
+    Log.i(TAG, "postMessage: " + key + "," + jsonParams);
     try {
       JSONObject jobject = new JSONObject(jsonParams);
       Map<String, Object> map = new HashMap<>();
@@ -532,7 +532,7 @@ public class UnityPlayerActivity extends Activity
   }
 
   private void initUMSdk() {
-    UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "android", 1, null);
+    UMConfigure.init(this, UM_APPKEY, "android", 1, null);
     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     UMConfigure.setLogEnabled(true);
     UMConfigure.setProcessEvent(true);
@@ -571,7 +571,7 @@ public class UnityPlayerActivity extends Activity
   }
 
   public static void rateApp() {
-    Log.i("-----------AppActivity", "---------------->>rateApp: ");
+    Log.i(TAG, "---------------->>rateApp: ");
     sInstance.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -606,7 +606,7 @@ public class UnityPlayerActivity extends Activity
         // The held interstitial is cleared on dismiss or show failure, but no reload starts there.
         // The next showInterstitialAd finds it null and starts one.
         UnityPlayerActivity.this.mInterstitialAd = interstitialAd;
-        Log.i("-----------AppActivity", "createAndLoadInterstitialAd onAdLoaded");
+        Log.i(TAG, "createAndLoadInterstitialAd onAdLoaded");
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
           @Override
           public void onAdDismissedFullScreenContent() {
@@ -629,7 +629,7 @@ public class UnityPlayerActivity extends Activity
 
       @Override
       public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        Log.i("-----------AppActivity", loadAdError.getMessage());
+        Log.i(TAG, loadAdError.getMessage());
         UnityPlayerActivity.this.mInterstitialAd = null;
         String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), Integer.valueOf(loadAdError.getCode()), loadAdError.getMessage());
       }
@@ -640,18 +640,18 @@ public class UnityPlayerActivity extends Activity
     // Loads only when no ad is held. A caller that wants a fresh ad must null mRewardedAd first.
     if (this.mRewardedAd == null) {
       MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
-      Log.i("-----------AppActivity", "createAndLoadRewardedAd: ");
+      Log.i(TAG, "createAndLoadRewardedAd: ");
       RewardedAd.load(this, ADMOB_REWARDEDVIDEO_ID, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-          Log.d("-----------AppActivity", "video onAdFailedToLoad" + adError);
-          Log.d("-----------AppActivity", adError.getMessage());
+          Log.d(TAG, "video onAdFailedToLoad" + adError);
+          Log.d(TAG, adError.getMessage());
           UnityPlayerActivity.this.mRewardedAd = null;
         }
 
         @Override
         public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-          Log.d("-----------AppActivity", "video onAdLoaded");
+          Log.d(TAG, "video onAdLoaded");
           UnityPlayerActivity.this.mRewardedAd = rewardedAd;
         }
       });
@@ -666,12 +666,12 @@ public class UnityPlayerActivity extends Activity
     UnityAds.initialize(sInstance, UNITYADS_ID, false, new IUnityAdsInitializationListener() {
       @Override
       public void onInitializationComplete() {
-        Log.i("-----------AppActivity", "onInitializationComplete: ");
+        Log.i(TAG, "onInitializationComplete: ");
       }
 
       @Override
       public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-        Log.i("-----------AppActivity", "onInitializationFailed: [" + error + "] " + message);
+        Log.i(TAG, "onInitializationFailed: [" + error + "] " + message);
       }
     });
   }

@@ -631,7 +631,7 @@ public class UnityPlayerActivity extends Activity
       public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i(TAG, loadAdError.getMessage());
         UnityPlayerActivity.this.mInterstitialAd = null;
-        String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), Integer.valueOf(loadAdError.getCode()), loadAdError.getMessage());
+        String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
       }
     });
   }
